@@ -1,0 +1,22 @@
+// Paper API stand-in.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.*;
+import org.bukkit.inventory.EquipmentSlot;
+
+public class PlayerInteractAtEntityEvent {
+    private final Player player;
+    private final Entity clicked;
+    private final EquipmentSlot hand;
+
+    public PlayerInteractAtEntityEvent(Player player, Entity clicked, EquipmentSlot hand) {
+        this.player = player;
+        this.clicked = clicked;
+        this.hand = hand;
+    }
+
+    public Player getPlayer() { return player; }
+    public Entity getRightClicked() { return clicked; }
+    public EquipmentSlot getHand() { return hand; }
+    public void setCancelled(boolean cancel) {}
+}

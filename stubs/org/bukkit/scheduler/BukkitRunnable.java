@@ -1,0 +1,12 @@
+// Paper API stand-in.
+package org.bukkit.scheduler;
+
+import org.bukkit.Bukkit;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public abstract class BukkitRunnable implements Runnable {
+    boolean cancelled;
+
+    public void cancel() { cancelled = true; }
+    public void runTaskTimer(JavaPlugin plugin, long delay, long period) { Bukkit.getScheduler().timers.add(this); }
+}
