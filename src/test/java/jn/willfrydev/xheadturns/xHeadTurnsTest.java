@@ -79,7 +79,7 @@ class xHeadTurnsTest {
 
     @Test
     void createsDeletesAndReloadsByCommand() throws Exception {
-        for (String line : List.of("xhtc Lobby", "xheadturns create lobby", "xhtd Tree", "xhtd Tree", "xheadturns")) Bukkit.dispatchCommand(steve, line);
+        for (String line : List.of("xhtc Lobby", "xheadturns create lobby", "xhtd tree", "xhtd Tree", "xheadturns")) Bukkit.dispatchCommand(steve, line);
         Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "xhtc Rock");
         assertEquals(List.of("Lobby!", "create-fail-exists", "delete-success", "head-not-found", "/xheadturns <create|delete|reload> [name]"), steve.messages);
         String saved = Files.readString(CONFIG);

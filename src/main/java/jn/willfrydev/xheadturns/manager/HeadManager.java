@@ -75,7 +75,7 @@ public class HeadManager implements Listener {
         FloatingHead head = activeHeads.remove(lowerName);
         if (head != null) head.remove();
 
-        plugin.getConfigManager().getConfig().set("heads." + name, null); // Remove do config (case-sensitive)
+        plugin.getConfigManager().getConfig().set("heads." + head.getName(), null); // Remove do config
         plugin.getConfigManager().saveConfig();
 
         sender.sendMessage(plugin.getConfigManager().getMessage("delete-success").replace("{name}", name));

@@ -167,6 +167,10 @@ public class FloatingHead {
         return armorStand != null ? armorStand.getLocation() : null;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public ArmorStand getArmorStand() {
         return armorStand;
     }
